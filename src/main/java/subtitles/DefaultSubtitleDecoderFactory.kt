@@ -268,6 +268,7 @@ class DefaultSubtitleDecoderFactory(@JvmField val variant: Int) :
             calendar.set(Calendar.HOUR_OF_DAY, time shr 11)
             calendar.set(Calendar.MINUTE, (time shr 5) and 0x3F)
             calendar.set(Calendar.SECOND, (time and 0x1F) * 2)
+            calendar.set(Calendar.MILLISECOND, 0)
             return calendar.timeInMillis
         }
 

@@ -1,0 +1,3 @@
+package androidx.camera.core.impl
+
+enum class k_2 { UNKNOWN }

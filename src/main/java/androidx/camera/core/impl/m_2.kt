@@ -1,0 +1,3 @@
+package androidx.camera.core.impl
+
+enum class m_2 { UNKNOWN }

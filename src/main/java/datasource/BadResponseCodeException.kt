@@ -1,0 +1,3 @@
+package datasource
+
+class BadResponseCodeException(val responseCode: Int) : java.io.IOException()

@@ -1,0 +1,3 @@
+package datasource
+
+class CleartextBlockedException : java.io.IOException()

@@ -1,0 +1,3 @@
+package dvb
+
+class DvbDecoder(val initializationData: List<ByteArray>) : cues.SubtitleDecoder

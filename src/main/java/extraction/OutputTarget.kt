@@ -1,0 +1,7 @@
+package extraction
+
+interface OutputTarget {
+    fun createDecoder(sampleRateHertz: Int, numChannels: Int): TrackTarget?
+
+    fun setOutputListener(listener: SeekTable)
+}

@@ -1,0 +1,3 @@
+package extraction
+
+interface SeekTable

@@ -1,0 +1,7 @@
+package extractor
+
+interface ExtractorSink {
+    fun createEncoder(sampleRateHertz: Int, numChannels: Int): TrackSink?
+
+    fun setCallback(callback: SeekPoints)
+}

@@ -1,0 +1,3 @@
+package extractor
+
+interface TrackSink

@@ -1,0 +1,8 @@
+package fat
+
+import java.nio.ByteBuffer
+
+/** One 32-byte long-name directory entry. */
+class LongNameEntry {
+    var buffer: ByteBuffer = ByteBuffer.allocate(32)
+}

@@ -1,0 +1,5 @@
+package hls
+
+import android.net.Uri
+
+class MediaPlaylist(val segments: List<Uri>)

@@ -1,0 +1,9 @@
+package hls
+
+import upstream.LoadableParser
+
+interface PlaylistParserFactory {
+    fun createStream(): LoadableParser?
+
+    fun createLoaderFor(type: MultivariantPlaylist, progressListener: MediaPlaylist?): LoadableParser?
+}

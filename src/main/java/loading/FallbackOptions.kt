@@ -1,0 +1,5 @@
+package loading
+
+interface FallbackOptions {
+    fun isFallbackAvailable(type: Int): Boolean
+}

@@ -1,0 +1,5 @@
+package loading
+
+import java.io.IOException
+
+class LoadErrorInfo(val exception: IOException, val errorCount: Int)

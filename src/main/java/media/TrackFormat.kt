@@ -1,0 +1,3 @@
+package media
+
+class TrackFormat(val mimeType: String?, val initializationData: List<ByteArray>)

@@ -1,0 +1,7 @@
+package menu
+
+interface MenuCallback {
+    fun onSessionChanged(sessionInfo: MenuModel, subscribed: Boolean)
+
+    fun isSupported(m: MenuModel?): Boolean
+}

@@ -1,0 +1,3 @@
+package parsing
+
+class MalformedContainerException(message: String?) : java.io.IOException(message)

@@ -1,0 +1,3 @@
+package pgs
+
+class PgsDecoder(val mode: Int) : cues.SubtitleDecoder

@@ -1,0 +1,9 @@
+package player
+
+interface PlayerComponent {
+    fun reset()
+
+    fun flush()
+
+    fun close()
+}

@@ -1,0 +1,3 @@
+package scsi
+
+class SenseData(val asc: Int, val ascq: Int)

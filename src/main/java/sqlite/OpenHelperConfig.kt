@@ -1,0 +1,3 @@
+package sqlite
+
+typealias OpenHelperConfig = androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration

@@ -1,0 +1,5 @@
+package sqlite
+
+interface OpenHelperFactory {
+    fun createRenderer(config: OpenHelperConfig): OpenHelper?
+}

@@ -1,0 +1,3 @@
+package ssa
+
+class SsaDecoder(val initializationData: List<ByteArray>) : cues.SubtitleDecoder

@@ -1,0 +1,3 @@
+package tx3g
+
+class Tx3gDecoder(val initializationData: List<ByteArray>) : cues.SubtitleDecoder

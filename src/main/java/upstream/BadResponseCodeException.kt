@@ -1,0 +1,3 @@
+package upstream
+
+class BadResponseCodeException(val responseCode: Int) : java.io.IOException()

@@ -1,0 +1,7 @@
+package upstream
+
+import android.net.Uri
+
+interface LoadableParser {
+    fun parseLine(uri: Uri, inputStream: datasource.DataSourceStream): Any?
+}

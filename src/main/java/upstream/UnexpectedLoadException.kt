@@ -1,0 +1,3 @@
+package upstream
+
+class UnexpectedLoadException : java.io.IOException()

@@ -1,0 +1,3 @@
+package webvtt
+
+class Mp4WebvttDecoder(val mode: Int) : cues.SubtitleDecoder

@@ -1,0 +1,3 @@
+package webvtt
+
+class WebvttDecoder : cues.SubtitleDecoder
