@@ -62,9 +62,10 @@ class FactoryCallbacksTest {
         }
     }
 
+    @Suppress("DEPRECATION")
     @Test fun linePathRunsFromStartToEnd() {
         val bounds = RectF()
-        DefaultSubtitleDecoderFactory.createLinePath(1f, 2f, 30f, 40f).computeBounds(bounds)
+        DefaultSubtitleDecoderFactory.createLinePath(1f, 2f, 30f, 40f).computeBounds(bounds, true)
         assertEquals(RectF(1f, 2f, 30f, 40f), bounds)
     }
 }
