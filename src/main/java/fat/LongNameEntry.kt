@@ -4,5 +4,5 @@ import java.nio.ByteBuffer
 
 /** One 32-byte long-name directory entry. */
 class LongNameEntry {
-    var buffer: ByteBuffer = ByteBuffer.allocate(32)
+    lateinit var buffer: ByteBuffer
 }
