@@ -173,7 +173,7 @@ class DefaultSubtitleDecoderFactory(@JvmField val variant: Int) :
         @JvmStatic fun getHttpRetryPolicy(context: loading.FallbackOptions, errorInfo: loading.LoadErrorInfo): LoadErrorAction? {
             val exception = errorInfo.exception
             if (exception is datasource.BadResponseCodeException) {
-                val responseCode = (exception as datasource.BadResponseCodeException).responseCode
+                val responseCode = exception.responseCode
                 if (responseCode == 403 || responseCode == 404 || responseCode == 410 || responseCode == 416 || responseCode == 500 || responseCode == 503) {
                     if (context.isFallbackAvailable(1)) {
                         return LoadErrorAction(300000L, 1, 2)
@@ -193,7 +193,7 @@ class DefaultSubtitleDecoderFactory(@JvmField val variant: Int) :
         @JvmStatic fun getDashRetryPolicy(context: loading.FallbackOptions, errorInfo: loading.LoadErrorInfo): LoadErrorAction? {
             val exception = errorInfo.exception
             if (exception is upstream.BadResponseCodeException) {
-                val responseCode = (exception as upstream.BadResponseCodeException).responseCode
+                val responseCode = exception.responseCode
                 if (responseCode == 403 || responseCode == 404 || responseCode == 410 || responseCode == 416 || responseCode == 500 || responseCode == 503) {
                     if (context.isFallbackAvailable(1)) {
                         return LoadErrorAction(300000L, 1, 4)
@@ -225,7 +225,7 @@ class DefaultSubtitleDecoderFactory(@JvmField val variant: Int) :
                 // Walks the whole cause chain, so reason 2008 nested at any depth also stops
                 // retries.
                 while (e != null) {
-                    if (e is datasource.DataSourceFailure && (e as datasource.DataSourceFailure).reason == 2008) {
+                    if (e is datasource.DataSourceFailure && e.reason == 2008) {
                         return -9223372036854775807L
                     } else {
                         e = e.cause
@@ -247,7 +247,7 @@ class DefaultSubtitleDecoderFactory(@JvmField val variant: Int) :
                 val errorCode = upstream.UpstreamFailure.DEFAULT_REASON
                 var e: Throwable? = exception
                 while (e != null) {
-                    if (e is upstream.UpstreamFailure && (e as upstream.UpstreamFailure).reason == 2008) {
+                    if (e is upstream.UpstreamFailure && e.reason == 2008) {
                         return -9223372036854775807L
                     } else {
                         e = e.cause
