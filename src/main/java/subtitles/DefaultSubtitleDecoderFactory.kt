@@ -220,7 +220,6 @@ class DefaultSubtitleDecoderFactory(@JvmField val variant: Int) :
             if (exception is media.MalformedMediaException || exception is java.io.FileNotFoundException || exception is datasource.CleartextBlockedException || exception is loading.UnexpectedLoaderException) {
                 return -9223372036854775807L
             } else {
-                val errorCode = datasource.DataSourceFailure.DEFAULT_REASON
                 var e: Throwable? = exception
                 // Walks the whole cause chain, so reason 2008 nested at any depth also stops
                 // retries.
@@ -233,8 +232,7 @@ class DefaultSubtitleDecoderFactory(@JvmField val variant: Int) :
                 }
                 // The delay grows by one second per failure and is capped at five seconds:
                 // errorCount 1 gives 0, 3 gives 2000, and 7 or more gives 5000.
-                val trackExcludedDurationMs = Math.min((errorInfo.errorCount - 1) * 1000, 5000).toLong()
-                return trackExcludedDurationMs
+                return Math.min((errorInfo.errorCount - 1) * 1000, 5000).toLong()
             }
         }
 
@@ -244,7 +242,6 @@ class DefaultSubtitleDecoderFactory(@JvmField val variant: Int) :
             if (exception is MalformedContainerException || exception is java.io.FileNotFoundException || exception is upstream.CleartextBlockedException || exception is upstream.UnexpectedLoadException) {
                 return -9223372036854775807L
             } else {
-                val errorCode = upstream.UpstreamFailure.DEFAULT_REASON
                 var e: Throwable? = exception
                 while (e != null) {
                     if (e is upstream.UpstreamFailure && e.reason == 2008) {
@@ -253,8 +250,7 @@ class DefaultSubtitleDecoderFactory(@JvmField val variant: Int) :
                         e = e.cause
                     }
                 }
-                val trackExcludedDurationMs = Math.min((errorInfo.errorCount - 1) * 1000, 5000).toLong()
-                return trackExcludedDurationMs
+                return Math.min((errorInfo.errorCount - 1) * 1000, 5000).toLong()
             }
         }
 

@@ -1,8 +1,3 @@
 package upstream
 
-class UpstreamFailure(val reason: Int) : java.io.IOException() {
-    companion object {
-        /** The reason of an unspecified failure. */
-        const val DEFAULT_REASON = 2000
-    }
-}
+class UpstreamFailure(val reason: Int) : java.io.IOException()

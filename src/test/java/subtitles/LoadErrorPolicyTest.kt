@@ -45,9 +45,9 @@ class LoadErrorPolicyTest {
 
     @Test fun retryDelay() = checkDelay(DefaultSubtitleDecoderFactory::getLoadRetryDelayMs,
         listOf(media.MalformedMediaException(), datasource.CleartextBlockedException(), loading.UnexpectedLoaderException()),
-        datasource.DataSourceFailure(2008), datasource.DataSourceFailure(datasource.DataSourceFailure.DEFAULT_REASON), upstream.UpstreamFailure(2008))
+        datasource.DataSourceFailure(2008), datasource.DataSourceFailure(2000), upstream.UpstreamFailure(2008))
 
     @Test fun upstreamRetryDelay() = checkDelay(DefaultSubtitleDecoderFactory::getDashLoadRetryDelayMs,
         listOf(parsing.MalformedContainerException(null), upstream.CleartextBlockedException(), upstream.UnexpectedLoadException()),
-        upstream.UpstreamFailure(2008), upstream.UpstreamFailure(upstream.UpstreamFailure.DEFAULT_REASON), datasource.DataSourceFailure(2008))
+        upstream.UpstreamFailure(2008), upstream.UpstreamFailure(2000), datasource.DataSourceFailure(2008))
 }
