@@ -218,14 +218,14 @@ class DefaultSubtitleDecoderFactory(@JvmField val variant: Int) :
             val exception = errorInfo.exception
             // These exception types are never retried, however many times the load has failed.
             if (exception is media.MalformedMediaException || exception is java.io.FileNotFoundException || exception is datasource.CleartextBlockedException || exception is loading.UnexpectedLoaderException) {
-                return -9223372036854775807L
+                return Long.MIN_VALUE + 1
             } else {
                 var e: Throwable? = exception
                 // Walks the whole cause chain, so reason 2008 nested at any depth also stops
                 // retries.
                 while (e != null) {
                     if (e is datasource.DataSourceFailure && e.reason == 2008) {
-                        return -9223372036854775807L
+                        return Long.MIN_VALUE + 1
                     } else {
                         e = e.cause
                     }
@@ -240,12 +240,12 @@ class DefaultSubtitleDecoderFactory(@JvmField val variant: Int) :
             val exception = errorInfo.exception
             // Mirrors getLoadRetryDelayMs for the upstream exception types.
             if (exception is MalformedContainerException || exception is java.io.FileNotFoundException || exception is upstream.CleartextBlockedException || exception is upstream.UnexpectedLoadException) {
-                return -9223372036854775807L
+                return Long.MIN_VALUE + 1
             } else {
                 var e: Throwable? = exception
                 while (e != null) {
                     if (e is upstream.UpstreamFailure && e.reason == 2008) {
-                        return -9223372036854775807L
+                        return Long.MIN_VALUE + 1
                     } else {
                         e = e.cause
                     }
