@@ -5,5 +5,5 @@ import upstream.LoadableParser
 interface PlaylistParserFactory {
     fun createStream(): LoadableParser?
 
-    fun createLoaderFor(type: MultivariantPlaylist, progressListener: MediaPlaylist?): LoadableParser?
+    fun createLoaderFor(multivariantPlaylist: MultivariantPlaylist, previousMediaPlaylist: MediaPlaylist?): LoadableParser?
 }

@@ -123,8 +123,8 @@ class DefaultSubtitleDecoderFactory(@JvmField val variant: Int) :
         throw IllegalArgumentException("Unsupported MIME type: " + mimeType)
     }
 
-    override fun createLoaderFor(type: hls.MultivariantPlaylist, progressListener: hls.MediaPlaylist?): upstream.LoadableParser? {
-        return hls.PlaylistParser(type, progressListener)
+    override fun createLoaderFor(multivariantPlaylist: hls.MultivariantPlaylist, previousMediaPlaylist: hls.MediaPlaylist?): upstream.LoadableParser? {
+        return hls.PlaylistParser(multivariantPlaylist, previousMediaPlaylist)
     }
 
     override fun q(): l_2? {
@@ -170,14 +170,14 @@ class DefaultSubtitleDecoderFactory(@JvmField val variant: Int) :
          * Handles only the listed HTTP codes. Exclusion type 1 is preferred for five minutes, then
          * type 2 for one minute; null means no fallback applies.
          */
-        @JvmStatic fun getHttpRetryPolicy(context: loading.FallbackOptions, errorInfo: loading.LoadErrorInfo): LoadErrorAction? {
+        @JvmStatic fun getHttpRetryPolicy(fallbackOptions: loading.FallbackOptions, errorInfo: loading.LoadErrorInfo): LoadErrorAction? {
             val exception = errorInfo.exception
             if (exception is datasource.BadResponseCodeException) {
                 val responseCode = exception.responseCode
                 if (responseCode == 403 || responseCode == 404 || responseCode == 410 || responseCode == 416 || responseCode == 500 || responseCode == 503) {
-                    if (context.isFallbackAvailable(1)) {
+                    if (fallbackOptions.isFallbackAvailable(1)) {
                         return LoadErrorAction(300000L, 1, 2)
-                    } else if (context.isFallbackAvailable(2)) {
+                    } else if (fallbackOptions.isFallbackAvailable(2)) {
                         return LoadErrorAction(60000L, 2, 2)
                     }
                     return null
@@ -190,14 +190,14 @@ class DefaultSubtitleDecoderFactory(@JvmField val variant: Int) :
          * Same rules as getHttpRetryPolicy for the upstream exception types, differing only in the
          * last argument.
          */
-        @JvmStatic fun getDashRetryPolicy(context: loading.FallbackOptions, errorInfo: loading.LoadErrorInfo): LoadErrorAction? {
+        @JvmStatic fun getDashRetryPolicy(fallbackOptions: loading.FallbackOptions, errorInfo: loading.LoadErrorInfo): LoadErrorAction? {
             val exception = errorInfo.exception
             if (exception is upstream.BadResponseCodeException) {
                 val responseCode = exception.responseCode
                 if (responseCode == 403 || responseCode == 404 || responseCode == 410 || responseCode == 416 || responseCode == 500 || responseCode == 503) {
-                    if (context.isFallbackAvailable(1)) {
+                    if (fallbackOptions.isFallbackAvailable(1)) {
                         return LoadErrorAction(300000L, 1, 4)
-                    } else if (context.isFallbackAvailable(2)) {
+                    } else if (fallbackOptions.isFallbackAvailable(2)) {
                         return LoadErrorAction(60000L, 2, 4)
                     }
                     return null
