@@ -1,5 +1,7 @@
 package sqlite
 
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+
 interface OpenHelperFactory {
-    fun createRenderer(config: OpenHelperConfig): OpenHelper?
+    fun createRenderer(config: SupportSQLiteOpenHelper.Configuration): SupportSQLiteOpenHelper?
 }

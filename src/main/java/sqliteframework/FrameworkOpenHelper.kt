@@ -11,7 +11,7 @@ class FrameworkOpenHelper(
     callback: SupportSQLiteOpenHelper.Callback,
     useNoBackupDirectory: Boolean,
     allowDataLossOnRecovery: Boolean,
-) : sqlite.OpenHelper by FrameworkSQLiteOpenHelperFactory().create(
+) : SupportSQLiteOpenHelper by FrameworkSQLiteOpenHelperFactory().create(
     SupportSQLiteOpenHelper.Configuration.builder(context).name(name).callback(callback)
         .noBackupDirectory(useNoBackupDirectory).allowDataLossOnRecovery(allowDataLossOnRecovery).build()
 )

@@ -3,6 +3,7 @@ package subtitles
 import quirks.QuirkRegistry
 
 import android.net.Uri
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 
 import androidx.camera.core.impl.g0_2
 import androidx.camera.core.impl.k_2
@@ -80,7 +81,7 @@ class DefaultSubtitleDecoderFactory(@JvmField val variant: Int) :
         return hls.PlaylistParser(hls.MultivariantPlaylist.EMPTY, null)
     }
 
-    override fun createRenderer(config: sqlite.OpenHelperConfig): sqlite.OpenHelper? {
+    override fun createRenderer(config: SupportSQLiteOpenHelper.Configuration): SupportSQLiteOpenHelper? {
         return sqliteframework.FrameworkOpenHelper(config.context, config.name, config.callback, config.useNoBackupDirectory, config.allowDataLossOnRecovery)
     }
 

@@ -1,3 +1,0 @@
-package sqlite
-
-typealias OpenHelper = androidx.sqlite.db.SupportSQLiteOpenHelper

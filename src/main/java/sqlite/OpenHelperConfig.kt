@@ -1,3 +1,0 @@
-package sqlite
-
-typealias OpenHelperConfig = androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration
